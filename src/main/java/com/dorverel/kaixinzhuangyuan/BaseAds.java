@@ -85,7 +85,10 @@ public abstract class BaseAds implements BindAds {
                     Iterator<BaseAds> it = this.adsList.get(i).values().iterator();
                     while (it.hasNext()) {
                         BaseAds next = it.next();
-                        this.adsList.remove(i);
+                        if (next == this) {
+                            this.adsList.remove(i--);
+                            break;
+                        }
                     }
 
                 }

@@ -1,0 +1,33 @@
+package com.priberia.wanxianglianmeng.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SharedPreferencesUtils {
+    private static final String FILE_NAME = "share_data";
+
+    private static SharedPreferences preferences(Context context) {
+        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static void put(Context context, String key, String value) {
+        preferences(context).edit().putString(key, value).apply();
+    }
+
+    /**
+     * The stored value of the default's type, or the default when nothing is stored.
+     */
+    public static Object get(Context context, String key, Object defaultObject) {
+        SharedPreferences sp = preferences(context);
+        if (defaultObject instanceof Integer) {
+            return sp.getInt(key, (Integer) defaultObject);
+        } else if (defaultObject instanceof Boolean) {
+            return sp.getBoolean(key, (Boolean) defaultObject);
+        } else if (defaultObject instanceof Float) {
+            return sp.getFloat(key, (Float) defaultObject);
+        } else if (defaultObject instanceof Long) {
+            return sp.getLong(key, (Long) defaultObject);
+        }
+        return sp.getString(key, defaultObject == null ? null : String.valueOf(defaultObject));
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the CSJ ad SDK (an ad service not served here): the base of a custom dislike dialog.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Dialog;
+import android.content.Context;
+
+public abstract class TTDislikeDialogAbstract extends Dialog {
+
+    public TTDislikeDialogAbstract(Context context) {
+        super(context);
+    }
+}

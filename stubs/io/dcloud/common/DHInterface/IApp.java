@@ -1,0 +1,8 @@
+package io.dcloud.common.DHInterface;
+
+import android.app.Activity;
+
+/** Stand-in for the DCloud host's running app. */
+public interface IApp {
+    Activity getActivity();
+}

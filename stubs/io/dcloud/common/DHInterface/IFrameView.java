@@ -1,0 +1,6 @@
+package io.dcloud.common.DHInterface;
+
+/** Stand-in for the DCloud host's frame that holds a webview. */
+public interface IFrameView {
+    IApp obtainApp();
+}
