@@ -119,6 +119,15 @@ public abstract class BaseAds implements BindAds {
         this.lister = adsChangedLister;
     }
 
+    /**
+     * Sends a status code with this ad's type and callback id, if a listener is set.
+     */
+    protected void report(int state, String msg) {
+        if (this.lister != null) {
+            this.lister.onAdsChanged(getAdsType(), state, getCallBackId(), msg);
+        }
+    }
+
     public String getCallBackId() {
         return this.callBackId;
     }

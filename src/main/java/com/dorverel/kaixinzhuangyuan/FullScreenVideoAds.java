@@ -5,23 +5,15 @@ import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 /**
- * Full-screen video. Reports 4 once it can play; showAds plays it, at once or as soon as it is
- * ready. Then 2 show, 1 click, 12 played to the end and 11 closed.
+ * Full-screen video: 2 show, 1 click, 12 played to the end and 11 closed.
  */
-public class FullScreenVideoAds extends BaseAds {
+public class FullScreenVideoAds extends VideoAds {
     private TTFullScreenVideoAd videoAd;
 
     public FullScreenVideoAds(Context context, AdsParam adsParam) {
         super(context, adsParam);
-    }
-
-    private void report(int state, String msg) {
-        if (lister != null) {
-            lister.onAdsChanged(getAdsType(), state, getCallBackId(), msg);
-        }
     }
 
     @Override
@@ -60,37 +52,13 @@ public class FullScreenVideoAds extends BaseAds {
 
             @Override
             public void onFullScreenVideoCached() {
-                isLoadOver = true;
-                report(4, "视频缓存成功");
-                if (isshowAds) {
-                    play();
-                }
+                onVideoCached();
             }
         });
     }
 
     @Override
-    public void showAds() {
-        isshowAds = true;
-        if (isLoadOver) {
-            play();
-        }
-    }
-
-    /**
-     * A video plays once; showing it again needs a new load.
-     */
-    private void play() {
-        isLoadOver = false;
-        isshowAds = false;
-        videoAd.showFullScreenVideoAd((Activity) context);
-    }
-
-    @Override
-    public void bindAdListener(TTNativeExpressAd tTNativeExpressAd) {
-    }
-
-    @Override
-    public void bindDislike(TTNativeExpressAd tTNativeExpressAd, boolean z) {
+    void playVideo(Activity activity) {
+        videoAd.showFullScreenVideoAd(activity);
     }
 }

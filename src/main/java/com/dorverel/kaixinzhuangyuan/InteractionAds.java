@@ -24,12 +24,6 @@ public class InteractionAds extends BaseAds {
         super(context, adsParam);
     }
 
-    private void report(int state, String msg) {
-        if (lister != null) {
-            lister.onAdsChanged(getAdsType(), state, getCallBackId(), msg);
-        }
-    }
-
     @Override
     public void loadAds() {
         mTTAdNative.loadInteractionExpressAd(getAdSlot(), new TTAdNative.NativeExpressAdListener() {

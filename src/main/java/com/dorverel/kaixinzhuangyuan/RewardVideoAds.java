@@ -5,24 +5,17 @@ import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
-import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 /**
- * Rewarded video, played as FullScreenVideoAds plays; a verified reward adds 13 with its name and
+ * Rewarded video, with the codes of FullScreenVideoAds; a verified reward adds 13 with its name and
  * amount.
  */
-public class RewardVideoAds extends BaseAds {
+public class RewardVideoAds extends VideoAds {
     private TTRewardVideoAd videoAd;
 
     public RewardVideoAds(Context context, AdsParam adsParam) {
         super(context, adsParam);
-    }
-
-    private void report(int state, String msg) {
-        if (lister != null) {
-            lister.onAdsChanged(getAdsType(), state, getCallBackId(), msg);
-        }
     }
 
     @Override
@@ -75,34 +68,13 @@ public class RewardVideoAds extends BaseAds {
 
             @Override
             public void onRewardVideoCached() {
-                isLoadOver = true;
-                report(4, "视频缓存成功");
-                if (isshowAds) {
-                    play();
-                }
+                onVideoCached();
             }
         });
     }
 
     @Override
-    public void showAds() {
-        isshowAds = true;
-        if (isLoadOver) {
-            play();
-        }
-    }
-
-    private void play() {
-        isLoadOver = false;
-        isshowAds = false;
-        videoAd.showRewardVideoAd((Activity) context);
-    }
-
-    @Override
-    public void bindAdListener(TTNativeExpressAd tTNativeExpressAd) {
-    }
-
-    @Override
-    public void bindDislike(TTNativeExpressAd tTNativeExpressAd, boolean z) {
+    void playVideo(Activity activity) {
+        videoAd.showRewardVideoAd(activity);
     }
 }

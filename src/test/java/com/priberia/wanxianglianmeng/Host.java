@@ -19,6 +19,8 @@ import io.dcloud.common.DHInterface.IWebview;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -67,6 +69,16 @@ public class Host implements IWebview, IFrameView, IApp {
         } while ((Thread.activeCount() > threads || !shadowOf(getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
         shadowOf(getMainLooper()).idle();
         return new ArrayList<>(callbacks.subList(from, callbacks.size()));
+    }
+
+    /** The codes of the given callbacks, e.g. "4 2". */
+    public static String codes(List<String> callbacks) {
+        StringBuilder out = new StringBuilder();
+        for (String callback : callbacks) {
+            Matcher code = Pattern.compile("\"code\":(\\d+)").matcher(callback);
+            out.append(code.find() ? code.group(1) : "-").append(' ');
+        }
+        return out.toString().trim();
     }
 
     public String views() {
