@@ -1,3 +1,4 @@
+// Stand-in for the hellodaemon daemon library, which is not served here.
 package com.xdandroid.hellodaemon;
 
 import android.app.Service;
@@ -5,7 +6,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-/** Stand-in for the hellodaemon daemon library, not served here. Base of the work service. */
+/** Base of the work service. */
 public abstract class AbsWorkService extends Service {
     /** Asked on each start; true makes the service stop itself. */
     public abstract Boolean shouldStopService(Intent intent, int flags, int startId);

@@ -1,3 +1,4 @@
+// Stand-in for the hellodaemon daemon library, which is not served here.
 package com.xdandroid.hellodaemon;
 
 import android.app.Service;
@@ -7,7 +8,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-/** Stand-in for the hellodaemon daemon library, not served here. Keeps the daemon setup. */
+/** Keeps the daemon setup. */
 public final class DaemonEnv {
     public static Context sApp;
     public static Class<? extends AbsWorkService> sServiceClass;
