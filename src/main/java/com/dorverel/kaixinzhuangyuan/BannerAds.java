@@ -250,14 +250,10 @@ public class BannerAds extends BaseAds {
                 public void onRefuse() {
                 }
 
-                // Cancel reports code 11 but leaves the view in place. Only onSelected clears the
-                // layout.
+                // Cancel leaves the view in place and reports nothing. Only onSelected clears the
+                // layout and reports code 11.
                 public void onCancel() {
                     Log.i(BannerAds.TAG, "点击取消 ");
-                    if (BannerAds.this.lister != null) {
-                        BannerAds.this.lister.onAdsChanged(BannerAds.this.adsType, 11, BannerAds.this.getCallBackId(), "移除广告");
-                        Log.i(BannerAds.TAG, "onCancel: ");
-                    }
                 }
 
                 public void onSelected(int i, String str) {

@@ -126,7 +126,6 @@ public class InteractionAds extends BaseAds {
 
             @Override
             public void onCancel() {
-                report(11, "移除广告");
             }
 
             @Override

@@ -294,9 +294,6 @@ public class NativeExpressAd extends BaseAds{
 
             @Override
             public void onCancel() {
-                if (lister != null) {
-                    lister.onAdsChanged(adsType, 11,getCallBackId(),"移除广告");
-                }
             }
 
             @Override

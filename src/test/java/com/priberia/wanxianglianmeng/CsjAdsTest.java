@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -24,6 +25,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,21 @@ public class CsjAdsTest {
     public void fullScreenVideoPlaysOnShowAds() throws Exception {
         assertEquals("4", codes(load("f1", 3, "")));
         assertEquals("2 12 11", codes(show("f1")));
+    }
+
+    @Test
+    public void showAdsFromAnotherActivityPlaysTheVideo() throws Exception {
+        final Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        Host elsewhere = new Host() {
+            @Override
+            public Activity getActivity() {
+                return other;
+            }
+        };
+        load("f1", 3, "");
+        int from = host.callbacks.size();
+        elsewhere.call("showAds", "[\"f1\", {}]");
+        assertEquals("2 12 11", codes(host.callbacks.subList(from, host.callbacks.size())));
     }
 
     @Test

@@ -273,7 +273,7 @@ public class CsjNative extends BaseIfeature {
             }
 
         } else if ("showAds".equals(action)) {
-            ((MainActivity) activity).runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Only adsPlatformType is read from argument 1. Any parse error skips showing
