@@ -15,19 +15,9 @@ public class SharedPreferencesUtils {
     }
 
     /**
-     * The stored value of the default's type, or the default when nothing is stored.
+     * The stored string, or the default when nothing is stored.
      */
     public static Object get(Context context, String key, Object defaultObject) {
-        SharedPreferences sp = preferences(context);
-        if (defaultObject instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultObject);
-        } else if (defaultObject instanceof Boolean) {
-            return sp.getBoolean(key, (Boolean) defaultObject);
-        } else if (defaultObject instanceof Float) {
-            return sp.getFloat(key, (Float) defaultObject);
-        } else if (defaultObject instanceof Long) {
-            return sp.getLong(key, (Long) defaultObject);
-        }
-        return sp.getString(key, defaultObject == null ? null : String.valueOf(defaultObject));
+        return preferences(context).getString(key, defaultObject == null ? null : String.valueOf(defaultObject));
     }
 }
