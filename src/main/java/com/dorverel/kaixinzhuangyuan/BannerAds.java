@@ -43,11 +43,11 @@ public class BannerAds extends BaseAds {
      * when an instance is created.
      */
     public static BannerAds getInstance(Context context) {
-        long l = new Date().getTime()/1000;
+        long currentTime = new Date().getTime()/1000;
         if (start_time==0){
-            start_time = l;
-        }else if ((l-start_time)>180){
-            start_time = l;
+            start_time = currentTime;
+        }else if ((currentTime-start_time)>180){
+            start_time = currentTime;
             bannerAds = new BannerAds(context, null);
             return bannerAds;
         }
@@ -77,9 +77,9 @@ public class BannerAds extends BaseAds {
         this.adsView = null;
         this.isFrist = true;
         this.mTTAdNative.loadBannerExpressAd(getAdSlot(), new TTAdNative.NativeExpressAdListener() {
-            public void onError(int i, String str) {
+            public void onError(int code, String message) {
                 if (BannerAds.this.lister != null) {
-                    BannerAds.this.lister.onAdsChanged(BannerAds.this.adsType, 3, BannerAds.this.getCallBackId(), "广告展示失败" + str);
+                    BannerAds.this.lister.onAdsChanged(BannerAds.this.adsType, 3, BannerAds.this.getCallBackId(), "广告展示失败" + message);
                     Log.i(BannerAds.TAG, "onError: ");
                 }
                 // closeAds does nothing while adsView is null, so after an error on a fresh load
@@ -87,10 +87,10 @@ public class BannerAds extends BaseAds {
                 BannerAds.this.closeAds();
             }
 
-            public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 // A null or empty list is ignored: no status code is sent and nothing is rendered.
-                if (list != null && list.size() != 0) {
-                    BannerAds.this.mTTAd = list.get(0);
+                if (ads != null && ads.size() != 0) {
+                    BannerAds.this.mTTAd = ads.get(0);
                     BannerAds.this.bindAdListener(BannerAds.this.mTTAd);
                     // Normally null here, so render runs and onRenderSuccess attaches the view.
                     // The path below reuses a view that was already set and reports it as cached.
@@ -120,16 +120,16 @@ public class BannerAds extends BaseAds {
     }
 
     @Override
-    public void bindAdListener(TTNativeExpressAd tTNativeExpressAd) {
-        tTNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
-            public void onAdClicked(View view, int i) {
+    public void bindAdListener(TTNativeExpressAd expressAd) {
+        expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+            public void onAdClicked(View view, int type) {
                 if (BannerAds.this.lister != null) {
                     BannerAds.this.lister.onAdsChanged(BannerAds.this.adsType, 1, BannerAds.this.getCallBackId(), "广告被点击");
                     Log.i(BannerAds.TAG, "onAdClicked: ");
                 }
             }
 
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
                 if (BannerAds.this.lister != null) {
                     BannerAds.this.lister.onAdsChanged(BannerAds.this.adsType, 2, BannerAds.this.getCallBackId(), "广告展示");
                     Log.i(BannerAds.TAG, "onAdShow: ");
@@ -141,15 +141,15 @@ public class BannerAds extends BaseAds {
                 });
             }
 
-            public void onRenderFail(View view, String str, int i) {
+            public void onRenderFail(View view, String msg, int code) {
                 if (BannerAds.this.lister != null) {
-                    BannerAds.this.lister.onAdsChanged(BannerAds.this.adsType, 3, BannerAds.this.getCallBackId(), "广告展示失败code" + str);
+                    BannerAds.this.lister.onAdsChanged(BannerAds.this.adsType, 3, BannerAds.this.getCallBackId(), "广告展示失败code" + msg);
                     Log.i(BannerAds.TAG, "onRenderFail: ");
                 }
 
             }
 
-            public void onRenderSuccess(View view, float f, float f2) {
+            public void onRenderSuccess(View view, float width, float height) {
                 if (BannerAds.this.lister != null) {
                     BannerAds.this.lister.onAdsChanged(BannerAds.this.adsType, 4, BannerAds.this.getCallBackId(), "广告渲染成功");
                     Log.i(BannerAds.TAG, "onRenderSuccess: ");
@@ -168,12 +168,12 @@ public class BannerAds extends BaseAds {
             }
         });
         // false selects the SDK dislike callback rather than the custom DislikeDialog.
-        bindDislike(tTNativeExpressAd, false);
+        bindDislike(expressAd, false);
         // Download callbacks are attached only when the interaction type is 4. Other types report
         // no codes from 5 to 10.
-        if (tTNativeExpressAd.getInteractionType() != 4) {
+        if (expressAd.getInteractionType() != 4) {
         } else {
-            tTNativeExpressAd.setDownloadListener(new TTAppDownloadListener() {
+            expressAd.setDownloadListener(new TTAppDownloadListener() {
                 public void onIdle() {
                     if (BannerAds.this.lister != null) {
                         BannerAds.this.lister.onAdsChanged(BannerAds.this.adsType, 5, BannerAds.this.getCallBackId(), "点击开始下载");
@@ -181,43 +181,43 @@ public class BannerAds extends BaseAds {
                     }
                 }
 
-                public void onDownloadActive(long j, long j2, String str, String str2) {
+                public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                     // The in-progress download is reported only once per instance. The flag is set
                     // back to false only in the constructor, so reporting again needs a new
                     // instance from getInstance.
                     if (!BannerAds.this.mHasShowDownloadActive) {
                         BannerAds.this.mHasShowDownloadActive = true;
                         if (BannerAds.this.lister != null) {
-                            BannerAds.this.lister.onAdsChanged(BannerAds.this.adsType, 6, BannerAds.this.getCallBackId(), "下载中。。。" + str + "," + str2);
+                            BannerAds.this.lister.onAdsChanged(BannerAds.this.adsType, 6, BannerAds.this.getCallBackId(), "下载中。。。" + fileName + "," + appName);
                             Log.i(BannerAds.TAG, "onDownloadActive: ");
                         }
                     }
                 }
 
-                public void onDownloadPaused(long j, long j2, String str, String str2) {
+                public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                     if (BannerAds.this.lister != null) {
-                        BannerAds.this.lister.onAdsChanged(BannerAds.this.adsType, 7, BannerAds.this.getCallBackId(), "下载暂停，点击继续" + str + "," + str2);
+                        BannerAds.this.lister.onAdsChanged(BannerAds.this.adsType, 7, BannerAds.this.getCallBackId(), "下载暂停，点击继续" + fileName + "," + appName);
                         Log.i(BannerAds.TAG, "onDownloadPaused: ");
                     }
                 }
 
-                public void onDownloadFailed(long j, long j2, String str, String str2) {
+                public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                     if (BannerAds.this.lister != null) {
-                        BannerAds.this.lister.onAdsChanged(BannerAds.this.adsType, 8, BannerAds.this.getCallBackId(), "下载失败," + str + "," + str2);
+                        BannerAds.this.lister.onAdsChanged(BannerAds.this.adsType, 8, BannerAds.this.getCallBackId(), "下载失败," + fileName + "," + appName);
                         Log.i(BannerAds.TAG, "onDownloadFailed: ");
                     }
                 }
 
-                public void onInstalled(String str, String str2) {
+                public void onInstalled(String fileName, String appName) {
                     if (BannerAds.this.lister != null) {
-                        BannerAds.this.lister.onAdsChanged(BannerAds.this.adsType, 9, BannerAds.this.getCallBackId(), "安装完成，点击图片打开," + str + "," + str2);
+                        BannerAds.this.lister.onAdsChanged(BannerAds.this.adsType, 9, BannerAds.this.getCallBackId(), "安装完成，点击图片打开," + fileName + "," + appName);
                         Log.i(BannerAds.TAG, "onInstalled: ");
                     }
                 }
 
-                public void onDownloadFinished(long j, String str, String str2) {
+                public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                     if (BannerAds.this.lister != null) {
-                        BannerAds.this.lister.onAdsChanged(BannerAds.this.adsType, 10, BannerAds.this.getCallBackId(), "下载完成，点击图片打开," + str + "," + str2);
+                        BannerAds.this.lister.onAdsChanged(BannerAds.this.adsType, 10, BannerAds.this.getCallBackId(), "下载完成，点击图片打开," + fileName + "," + appName);
                     }
                 }
             });
@@ -225,11 +225,11 @@ public class BannerAds extends BaseAds {
     }
 
     @Override
-    public void bindDislike(TTNativeExpressAd tTNativeExpressAd, boolean z) {
+    public void bindDislike(TTNativeExpressAd ad, boolean customStyle) {
         // true shows DislikeDialog with the ad's filter words. If the words are null or empty, no
         // dislike handling is attached at all.
-        if (z) {
-            List<FilterWord> filterWords = tTNativeExpressAd.getFilterWords();
+        if (customStyle) {
+            List<FilterWord> filterWords = ad.getFilterWords();
             if (filterWords != null && !filterWords.isEmpty()) {
                 DislikeDialog dislikeDialog = new DislikeDialog(this.context, filterWords);
                 dislikeDialog.setOnDislikeItemClick(new DislikeDialog.OnDislikeItemClick() {
@@ -243,10 +243,10 @@ public class BannerAds extends BaseAds {
                         }
                     }
                 });
-                tTNativeExpressAd.setDislikeDialog(dislikeDialog);
+                ad.setDislikeDialog(dislikeDialog);
             }
         } else {
-            tTNativeExpressAd.setDislikeCallback((Activity) this.context, new TTAdDislike.DislikeInteractionCallback() {
+            ad.setDislikeCallback((Activity) this.context, new TTAdDislike.DislikeInteractionCallback() {
                 public void onRefuse() {
                 }
 
@@ -256,8 +256,8 @@ public class BannerAds extends BaseAds {
                     Log.i(BannerAds.TAG, "点击取消 ");
                 }
 
-                public void onSelected(int i, String str) {
-                    Log.i(BannerAds.TAG, "点击 " + str);
+                public void onSelected(int position, String value) {
+                    Log.i(BannerAds.TAG, "点击 " + value);
                     BannerAds.this.adsParam.getFrameLayout().removeAllViews();
                     if (BannerAds.this.lister != null) {
                         BannerAds.this.lister.onAdsChanged(BannerAds.this.adsType, 11, BannerAds.this.getCallBackId(), "移除广告");

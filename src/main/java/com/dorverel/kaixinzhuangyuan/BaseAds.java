@@ -104,8 +104,8 @@ public abstract class BaseAds implements BindAds {
         return this.adsType;
     }
 
-    public void setAdsType(int i) {
-        this.adsType = i;
+    public void setAdsType(int adsType) {
+        this.adsType = adsType;
     }
 
     public AdSlot getAdSlot() {

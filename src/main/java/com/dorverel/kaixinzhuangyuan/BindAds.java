@@ -7,10 +7,10 @@ public interface BindAds {
 
     void loadAds();
 
-    void bindAdListener(TTNativeExpressAd tTNativeExpressAd);
+    void bindAdListener(TTNativeExpressAd expressAd);
 
     /**
      * true shows the custom DislikeDialog, false the SDK's dislike callback.
      */
-    void bindDislike(TTNativeExpressAd tTNativeExpressAd, boolean z);
+    void bindDislike(TTNativeExpressAd ad, boolean customStyle);
 }

@@ -43,10 +43,10 @@ public abstract class VideoAds extends BaseAds {
      * A video has no express ad to bind.
      */
     @Override
-    public void bindAdListener(TTNativeExpressAd tTNativeExpressAd) {
+    public void bindAdListener(TTNativeExpressAd expressAd) {
     }
 
     @Override
-    public void bindDislike(TTNativeExpressAd tTNativeExpressAd, boolean z) {
+    public void bindDislike(TTNativeExpressAd ad, boolean customStyle) {
     }
 }
