@@ -158,13 +158,13 @@ public class CsjNative extends BaseIfeature {
                             UlhAdFactory.getInstance().showUnifiedInterstitialAd(activity, handler, param.getMediaId(), param.getCodeId(), callBackId, new UlhAdFactory.OnUlhListener() {
                                 @Override
                                 public void onUlhAdChanged(int pState, String callbackId, String msg) {
-                                    JSONObject _JSONObject = new JSONObject();
+                                    JSONObject jsonObject = new JSONObject();
                                     try {
-                                        _JSONObject.put("code", pState);
-                                        _JSONObject.put("msg", msg);
+                                        jsonObject.put("code", pState);
+                                        jsonObject.put("msg", msg);
                                     } catch (Exception e) {
                                     }
-                                    JSUtil.execCallback(pWebview, callbackId, _JSONObject, JSUtil.OK, false);
+                                    JSUtil.execCallback(pWebview, callbackId, jsonObject, JSUtil.OK, false);
                                 }
                             });
                         } else {
@@ -188,15 +188,15 @@ public class CsjNative extends BaseIfeature {
                             UlhAdFactory.getInstance().preLoadVideoAd(activity, param.getMediaId(), param.getCodeId(), callBackId, new UlhAdFactory.OnUlhListener() {
                                 @Override
                                 public void onUlhAdChanged(int pState, String callbackId, String msg) {
-                                    JSONObject _JSONObject = new JSONObject();
+                                    JSONObject jsonObject = new JSONObject();
                                     try {
-                                        _JSONObject.put("code", pState);
-                                        _JSONObject.put("msg", msg);
+                                        jsonObject.put("code", pState);
+                                        jsonObject.put("msg", msg);
                                     } catch (Exception e) {
                                     }
                                     // The callback is kept, so JS can receive several states for
                                     // one request.
-                                    JSUtil.execCallback(pWebview, callbackId, _JSONObject, JSUtil.OK, true);
+                                    JSUtil.execCallback(pWebview, callbackId, jsonObject, JSUtil.OK, true);
                                 }
                             });
                         } else {
@@ -227,15 +227,15 @@ public class CsjNative extends BaseIfeature {
                             expressAd.setLister(new AdsChangedLister() {
                                 @Override
                                 public void onAdsChanged(int pAdstype, int pState, String callbackId, String msg) {
-                                    JSONObject _JSONObject = new JSONObject();
+                                    JSONObject jsonObject = new JSONObject();
                                     try {
-                                        _JSONObject.put("code", pState);
-                                        _JSONObject.put("msg", msg);
+                                        jsonObject.put("code", pState);
+                                        jsonObject.put("msg", msg);
                                     } catch (Exception e) {
                                     }
                                     // The callback is not kept, so the JS side drops it after the
                                     // first state.
-                                    JSUtil.execCallback(pWebview, callbackId, _JSONObject, JSUtil.OK, false);
+                                    JSUtil.execCallback(pWebview, callbackId, jsonObject, JSUtil.OK, false);
                                 }
                             });
                             AdsFactory.getInstance().createAds(expressAd);
@@ -399,15 +399,15 @@ public class CsjNative extends BaseIfeature {
             baseAds.setLister(new AdsChangedLister() {
                 @Override
                 public void onAdsChanged(int pAdstype, int pState, String callbackId, String msg) {
-                    JSONObject _JSONObject = new JSONObject();
+                    JSONObject jsonObject = new JSONObject();
                     try {
-                        _JSONObject.put("code", pState);
-                        _JSONObject.put("msg", msg);
+                        jsonObject.put("code", pState);
+                        jsonObject.put("msg", msg);
                     } catch (Exception e) {
                     }
 
                     // The callback is not kept, so only the first state reaches JS.
-                    JSUtil.execCallback(pWebview, callbackId, _JSONObject, JSUtil.OK, false);
+                    JSUtil.execCallback(pWebview, callbackId, jsonObject, JSUtil.OK, false);
                 }
             });
             AdsFactory.getInstance().createAds(baseAds);
@@ -446,15 +446,15 @@ public class CsjNative extends BaseIfeature {
                     baseAds.setLister(new AdsChangedLister() {
                         @Override
                         public void onAdsChanged(int pAdstype, int pState, String callbackId, String msg) {
-                            JSONObject _JSONObject = new JSONObject();
+                            JSONObject jsonObject = new JSONObject();
                             try {
-                                _JSONObject.put("code", pState);
-                                _JSONObject.put("msg", msg);
+                                jsonObject.put("code", pState);
+                                jsonObject.put("msg", msg);
                             } catch (Exception e) {
                             }
                             // The callback is kept so every later state of the video reaches the
                             // same JS callback.
-                            JSUtil.execCallback(pWebview, callbackId, _JSONObject, JSUtil.OK, true);
+                            JSUtil.execCallback(pWebview, callbackId, jsonObject, JSUtil.OK, true);
                         }
                     });
                     AdsFactory.getInstance().createAds(baseAds);

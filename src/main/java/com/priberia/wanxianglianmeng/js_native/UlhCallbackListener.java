@@ -22,12 +22,12 @@ class UlhCallbackListener implements UlhAdFactory.OnUlhListener {
 
     @Override
     public void onUlhAdChanged(int pState, String callbackId, String msg) {
-        JSONObject _JSONObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            _JSONObject.put("code", pState);
-            _JSONObject.put("msg", msg);
+            jsonObject.put("code", pState);
+            jsonObject.put("msg", msg);
         } catch (Exception e) {
         }
-        JSUtil.execCallback(iWebview, callbackId, _JSONObject, JSUtil.OK, false);
+        JSUtil.execCallback(iWebview, callbackId, jsonObject, JSUtil.OK, false);
     }
 }
