@@ -60,7 +60,7 @@ public class CsjNative extends BaseIfeature {
 
     private static String TAG = "CsjNative";
 
-    private int videoType;
+    private int videoPlatformType;
 
     private Handler handler;
 
@@ -182,7 +182,7 @@ public class CsjNative extends BaseIfeature {
                         break;
                     case 3://全屏视频
                     case 4://激励视频
-                        videoType = param.getAdsPlatformType();
+                        videoPlatformType = param.getAdsPlatformType();
                         // Platform 2 only preloads here; a later showAds plays the video.
                         if (adsPlatformType == 2) {
                             UlhAdFactory.getInstance().preLoadVideoAd(activity, param.getMediaId(), param.getCodeId(), callBackId, new UlhAdFactory.OnUlhListener() {
@@ -206,7 +206,7 @@ public class CsjNative extends BaseIfeature {
                         }
                         break;
                     case 5://信息流
-                        videoType = param.getAdsPlatformType();
+                        videoPlatformType = param.getAdsPlatformType();
 
                         if (adsPlatformType == 2) {
                             // UlhCallbackListener does not keep the callback.
@@ -282,11 +282,11 @@ public class CsjNative extends BaseIfeature {
                         JsParam param = new JsParam();
                         param = new Gson().fromJson(jsonArray.getString(1), JsParam.class);
 
-                        videoType = param.getAdsPlatformType();
+                        videoPlatformType = param.getAdsPlatformType();
 
                         // No id is passed to UlhAdFactory, unlike AdsFactory, which shows by the
                         // id in argument 0.
-                        if (videoType == 2) {
+                        if (videoPlatformType == 2) {
                             UlhAdFactory.getInstance().showVideoAd(activity);
                         } else {
                             AdsFactory.getInstance().showAds(jsonArray.getString(0));
