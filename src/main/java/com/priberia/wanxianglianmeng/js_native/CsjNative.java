@@ -343,13 +343,13 @@ public class CsjNative extends BaseIfeature {
     }
 
     /**
-     * Reports the auth result only by toast, never to JS; 9000 is the only code treated as
-     * success.
+     * Reports the auth result only by toast, never to JS; OpenAuthTask.OK is the only code treated
+     * as success.
      */
     final OpenAuthTask.Callback openAuthCallback = new OpenAuthTask.Callback() {
         @Override
         public void onResult(int resultCode, String memo, Bundle result) {
-            if (resultCode == 9000) {
+            if (resultCode == OpenAuthTask.OK) {
                 //授权成功
                 ToastUtils.show(activity, "业务成功");
 
