@@ -279,8 +279,7 @@ public class CsjNative extends BaseIfeature {
                     // Only adsPlatformType is read from argument 1. Any parse error skips showing
                     // and sends nothing back to JS.
                     try {
-                        JsParam param = new JsParam();
-                        param = new Gson().fromJson(jsonArray.getString(1), JsParam.class);
+                        JsParam param = new Gson().fromJson(jsonArray.getString(1), JsParam.class);
 
                         videoPlatformType = param.getAdsPlatformType();
 
@@ -324,8 +323,7 @@ public class CsjNative extends BaseIfeature {
             try {
                 // Only url is read from argument 1. Any failure is swallowed, and the result is
                 // reported by toast through openAuthCallback, never to JS.
-                JsParam param = new JsParam();
-                param = new Gson().fromJson(jsonArray.getString(1), JsParam.class);
+                JsParam param = new Gson().fromJson(jsonArray.getString(1), JsParam.class);
 
                 Map<String, String> bizParams = new HashMap<String, String>();
                 bizParams.put("url", param.getUrl());
