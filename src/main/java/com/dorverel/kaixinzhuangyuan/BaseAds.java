@@ -111,8 +111,7 @@ public abstract class BaseAds implements BindAds {
     public AdSlot getAdSlot() {
         // The image size is fixed at 640 by 320. The express view size, code id and count all come
         // from adsParam, so a null adsParam throws here.
-        AdSlot.Builder adCount = new AdSlot.Builder().setCodeId(this.adsParam.getCodeId()).setSupportDeepLink(true).setExpressViewAcceptedSize(this.adsParam.getExpressViewWidth(), this.adsParam.getExpressViewHeight()).setImageAcceptedSize(640, 320).setAdCount(this.adsParam.getCount());
-        return adCount.build();
+        return new AdSlot.Builder().setCodeId(this.adsParam.getCodeId()).setSupportDeepLink(true).setExpressViewAcceptedSize(this.adsParam.getExpressViewWidth(), this.adsParam.getExpressViewHeight()).setImageAcceptedSize(640, 320).setAdCount(this.adsParam.getCount()).build();
     }
 
     public void setLister(AdsChangedLister adsChangedLister) {
